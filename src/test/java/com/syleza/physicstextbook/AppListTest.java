@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
@@ -95,7 +97,7 @@ public class AppListTest {
         Helpers.offline();
         AppList appList = open();
         // The "Loading..." dialog comes up over it.
-        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         AlertDialog dialog = (AlertDialog) shown.get(shown.size() - 2);
         assertEquals("No Internet Connection", shadowOf(dialog).getMessage().toString());
         assertEquals("Exit", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.facebook.ads.AdView;

@@ -16,6 +16,7 @@ import d.a.a.a.d_2;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +39,7 @@ final class Helpers {
         if (!serving) {
             Files.createDirectories(REPLY.getParent());
             for (String icon : new String[]{"book1.png", "book2.png"}) {
-                Files.copy(Paths.get("stubs/server/script", icon), REPLY.resolveSibling(icon), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(Paths.get("stubs/server/script", icon), REPLY.resolveSibling(icon), StandardCopyOption.REPLACE_EXISTING);
             }
             ScriptServer.serve(REPLY);
             serving = true;

@@ -9,12 +9,11 @@ import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
-    public final String placementId;
     public final AdSize adSize;
 
+    /** No ad network is reached, so the placement id is not used. */
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
         this.adSize = adSize;
     }
 

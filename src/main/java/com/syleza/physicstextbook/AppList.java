@@ -2,6 +2,7 @@ package com.syleza.physicstextbook;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -82,9 +83,14 @@ public class AppList extends j {
                 BookItem bookItem = adapter.getItem(position);
                 if (bookItem != null) {
                     String downloadUrl = bookItem.downloadUrl;
-                    // A missing downloadUrl arrives here as "" because optString was used.
+                    // A missing downloadUrl arrives here as "" because optString was used, and no
+                    // app can open it.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });

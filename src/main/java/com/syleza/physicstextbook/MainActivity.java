@@ -52,7 +52,7 @@ public class MainActivity extends j implements IUnityAdsInitializationListener {
 
     public Button openButton,rateButton,shareButton,upgradeButton;
 
-    public static Button webButton;
+    public Button webButton;
 
     public c_2 billingClient;
 
@@ -180,7 +180,12 @@ public class MainActivity extends j implements IUnityAdsInitializationListener {
             public void onClick(View view) {
                 final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
                 String urlString = sharedPreferences.getString("url","");
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlString)));
+                // Until a fetch succeeds the link is empty, and no app opens an empty link
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlString)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -255,7 +260,7 @@ public class MainActivity extends j implements IUnityAdsInitializationListener {
                     editor.apply();
 
                     // Set the text on the Button
-                    webButton.setText(prefs.getString("title",""));
+                    activity.webButton.setText(prefs.getString("title",""));
 
                     Log.d("TAG", "Data saved to SharedPreferences");
                 } catch (JSONException e) {

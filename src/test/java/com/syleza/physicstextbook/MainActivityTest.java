@@ -3,6 +3,7 @@ package com.syleza.physicstextbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,12 +44,12 @@ public class MainActivityTest {
     public void fetchSavesTitleAndUrlAndShowsTitle() throws Exception {
         Helpers.reply("{\"title\":\"No url\"}");
         MainActivity activity = start();
-        assertEquals("Website", MainActivity.webButton.getText().toString());
+        assertEquals("Website", activity.webButton.getText().toString());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("title"));
 
         Helpers.shippedReply();
         activity = start();
-        assertEquals("Visit Our Website", MainActivity.webButton.getText().toString());
+        assertEquals("Visit Our Website", activity.webButton.getText().toString());
         assertEquals("https://www.textbook-publisher.example/", PreferenceManager.getDefaultSharedPreferences(activity).getString("url", null));
     }
 
@@ -61,8 +62,16 @@ public class MainActivityTest {
 
     @Test
     public void webButtonOpensSavedUrl() throws Exception {
+        Helpers.reply(null);
         MainActivity activity = start();
-        MainActivity.webButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.webButton.performClick();
+        assertNull(nextStarted(activity));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        Helpers.shippedReply();
+        activity = start();
+        activity.webButton.performClick();
         Intent intent = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://www.textbook-publisher.example/", intent.getDataString());

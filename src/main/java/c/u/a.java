@@ -9,14 +9,14 @@ import java.lang.reflect.Method;
  * shared with every sub-codec made by b().
  */
 public abstract class a {
-    public final c.e.a<String, Method> a_4;
-    public final c.e.a<String, Method> b;
-    public final c.e.a<String, Class> c;
+    public final c.e.a<String, Method> methodMap;
+    public final c.e.a<String, Method> otherMethodMap;
+    public final c.e.a<String, Class> classMap;
 
     public a(c.e.a<String, Method> methodMap, c.e.a<String, Method> otherMethodMap, c.e.a<String, Class> classMap) {
-        this.a_4 = methodMap;
-        this.b = otherMethodMap;
-        this.c = classMap;
+        this.methodMap = methodMap;
+        this.otherMethodMap = otherMethodMap;
+        this.classMap = classMap;
     }
 
     /** Closes the field that was last started. */
@@ -43,7 +43,7 @@ public abstract class a {
     /** Starts the field with this id. */
     public abstract void p(int fieldId);
 
-    public abstract void q(boolean z);
+    public abstract void q(boolean value);
 
     public abstract void r(byte[] bArr);
 

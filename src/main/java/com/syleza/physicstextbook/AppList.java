@@ -54,8 +54,8 @@ public class AppList extends j {
         // Only Wi-Fi and mobile are checked. && binds tighter than ||, so either connected network
         // is enough.
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        boolean isConnected = wifi != null && wifi.isConnected() || activeNetwork != null && activeNetwork.isConnected();
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean isConnected = wifi != null && wifi.isConnected() || mobileNetwork != null && mobileNetwork.isConnected();
 
         // The dialog does not stop setup, so the list and the fetch below still run offline.
         if (isConnected == false) {

@@ -112,7 +112,7 @@ public class Content extends j implements IUnityAdsInitializationListener {
         topicCard17 = findViewById(R.id.topic_17);
 
 
-        moreButton = (Button) findViewById(R.id.btnMore1);
+        moreButton = findViewById(R.id.btnMore1);
         moreAppsCard = findViewById(R.id.moreApps);
 
 
@@ -133,8 +133,8 @@ public class Content extends j implements IUnityAdsInitializationListener {
 // INTERNET CHECKING ===============================================
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo activeNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            boolean isConnected = wifi != null && wifi.isConnected() || activeNetwork != null && activeNetwork.isConnected();
+            NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean isConnected = wifi != null && wifi.isConnected() || mobileNetwork != null && mobileNetwork.isConnected();
 
             // Back and outside taps do not close this dialog, but onCreate carries on whichever
             // button is pressed.

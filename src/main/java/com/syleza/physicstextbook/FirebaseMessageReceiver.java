@@ -1,5 +1,6 @@
 package com.syleza.physicstextbook;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -36,17 +37,15 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
             k notificationBuilder = new k(getApplicationContext(), "notification_channel");
 
             notificationBuilder.s.icon = R.drawable.app_icon;
-            notificationBuilder.c(16, true);
+            notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
             // The pattern starts with a pause: wait 1 s, vibrate 1 s, wait 1 s, vibrate 1 s, wait
             // 1 s.
             notificationBuilder.s.vibrate = new long[]{1000, 1000, 1000,
                     1000, 1000};
-            notificationBuilder.c(8, true);
+            notificationBuilder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
             notificationBuilder.g = pendingIntent;
 
-            int notificationChannelImportance =
-                    NotificationManager.IMPORTANCE_HIGH;
-            int importance = notificationChannelImportance;
+            int importance = NotificationManager.IMPORTANCE_HIGH;
             int currentApiVersion = android.os.Build.VERSION.SDK_INT;
 
             RemoteViews notifLayout = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification);
